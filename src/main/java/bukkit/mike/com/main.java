@@ -17,6 +17,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.material.Attachable;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin implements Listener{
@@ -371,7 +372,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.SOUTH).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.SOUTH).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
+		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.NORTH) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
@@ -386,7 +387,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.WEST).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.WEST).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
+		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.EAST) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
@@ -401,7 +402,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.EAST).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.EAST).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
+		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.WEST) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
@@ -416,7 +417,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.NORTH).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.NORTH).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
+		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.SOUTH) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{

@@ -64,11 +64,11 @@ public class ShopSignTest {
 
 	@Test
 	public void shopSignsAreGuardedFromBreaking() throws Exception {
-		String out = Host.run("op true", SHOP, "block 5 1 0 STONE", "sign 5 1 1 WALL_SIGN [Enchant]|Sharpness|3|5", "op false",
-				"break 0 1 0", "break 0 0 0", "break 5 1 0", "look 0 1 0", "look 5 1 0");
+		String out = Host.run("op true", SHOP, "block 5 1 0 STONE", "sign 5 1 1 WALL_SIGN [Enchant]|Sharpness|3|5", "block 6 1 1 STONE",
+				"op false", "break 0 1 0", "break 0 0 0", "break 5 1 0", "break 6 1 1", "look 0 1 0", "look 5 1 0");
 		assertPrinted(PREFIX + "§cYou dont have permission to break this sign.\nbreak cancelled\n"
 				+ PREFIX + "§cYou dont have permission to break this block because of the sign above it.\nbreak cancelled\n"
-				+ PREFIX + "§cYou dont have permission to break this block because sign on it.\nbreak cancelled\n"
+				+ PREFIX + "§cYou dont have permission to break this block because sign on it.\nbreak cancelled\ndrops STONE\nbroken\n"
 				+ "SIGN_POST [§6[Enchant], Sharpness, 3, 5]\nSTONE\n", out);
 	}
 

@@ -62,7 +62,6 @@ public class Updater {
 			}
 			result = UpdateResult.SUCCESS;
 		} catch (IOException | RuntimeException e) {
-			result = UpdateResult.FAIL;
 			if (announce) {
 				Logger.getLogger("Minecraft").warning("[Updater] Could not check for updates: " + e);
 			}

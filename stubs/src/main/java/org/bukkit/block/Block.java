@@ -12,6 +12,7 @@ public class Block {
 	private final int x, y, z;
 	private Material type = Material.AIR;
 	private String[] lines = { "", "", "", "" };
+	private BlockFace attached;
 
 	public Block(World world, int x, int y, int z) {
 		this.world = world;
@@ -26,10 +27,17 @@ public class Block {
 
 	public void setType(Material type) {
 		this.type = type;
+		// A wall sign hangs on the first block beside it.
+		for (BlockFace face : BlockFace.values()) {
+			if (type == Material.WALL_SIGN && face != BlockFace.UP && getRelative(face).type != Material.AIR) {
+				attached = face;
+				break;
+			}
+		}
 	}
 
 	public Sign getState() {
-		return new Sign(lines);
+		return new Sign(lines, attached);
 	}
 
 	public void setLines(String[] lines) {
