@@ -169,7 +169,7 @@ public class main extends JavaPlugin implements Listener{
 		 Sign sign = (Sign) b.getState();
 	     // Only signs that passed validation in onSignChange carry the gold "[Enchant]" header set
 	     // there, so a sign whose first line is plain "[Enchant]" text is ignored here.
-	     if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
+	     if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
 	       String line2 = sign.getLine(1);
 	       // Lines three and four are the enchantment level and the level cost; onSignChange only
 	       // colours the header after both have parsed as integers.
@@ -244,7 +244,7 @@ public class main extends JavaPlugin implements Listener{
 	   
 	   if(b.getType().equals(Material.SIGN) || b.getType().equals(Material.SIGN_POST) || b.getType().equals(Material.WALL_SIGN)){
 		   // Matches the plain text the player typed, ignoring case.
-		   if (event.getLine(0).toString().equalsIgnoreCase("[Enchant]")) {
+		   if (event.getLine(0).equalsIgnoreCase("[Enchant]")) {
 			   boolean perm_create = false;
 		      
 		
@@ -340,7 +340,7 @@ public class main extends JavaPlugin implements Listener{
 	      Player p = event.getPlayer();
 		  Block b = event.getBlock();
 	      Sign sign = (Sign) b.getState();
-	      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
+	      if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
 	    	 if(p.isOp() || p.hasPermission("enchant.break")){
 	    		 perm_break = true;
 	    	 }else{
@@ -357,7 +357,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.UP).getType().equals(Material.SIGN_POST)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.UP).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
+		      if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
@@ -372,7 +372,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.SOUTH).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.SOUTH).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.NORTH) {
+		      if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.NORTH) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
@@ -387,7 +387,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.WEST).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.WEST).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.EAST) {
+		      if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.EAST) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
@@ -402,7 +402,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.EAST).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.EAST).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.WEST) {
+		      if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.WEST) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
@@ -417,7 +417,7 @@ public class main extends JavaPlugin implements Listener{
 	     }if (block.getRelative(BlockFace.NORTH).getType().equals(Material.WALL_SIGN)) {
 	    	 Player p = event.getPlayer();
 			  Sign sign = (Sign) block.getRelative(BlockFace.NORTH).getState();
-		      if (sign.getLine(0).toString().equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.SOUTH) {
+		      if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]") && ((Attachable) sign.getData()).getAttachedFace() == BlockFace.SOUTH) {
 		    	 if(p.isOp() || p.hasPermission("enchant.break")){
 		    		 perm_break = true;
 		    	 }else{
