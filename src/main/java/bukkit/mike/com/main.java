@@ -44,28 +44,28 @@ public class main extends JavaPlugin implements Listener{
 		log.info(prefix + "Enabled!");
 
 		// Names are stored in lower case; signs are matched against them case-insensitively.
-		addEnchLevel("power", Enchantment.ARROW_DAMAGE);
-		addEnchLevel("flame", Enchantment.ARROW_FIRE);
-		addEnchLevel("infinity", Enchantment.ARROW_INFINITE);
-		addEnchLevel("punch", Enchantment.ARROW_KNOCKBACK);
-		addEnchLevel("sharpness", Enchantment.DAMAGE_ALL);
-		addEnchLevel("arthropods", Enchantment.DAMAGE_ARTHROPODS);
-		addEnchLevel("smite", Enchantment.DAMAGE_UNDEAD);
-		addEnchLevel("knockback", Enchantment.KNOCKBACK);
-		addEnchLevel("fire_aspect", Enchantment.FIRE_ASPECT);
-		addEnchLevel("looting", Enchantment.LOOT_BONUS_MOBS);
-		addEnchLevel("unbreaking", Enchantment.DURABILITY);
-		addEnchLevel("protection", Enchantment.PROTECTION_ENVIRONMENTAL);
-		addEnchLevel("fireprotection", Enchantment.PROTECTION_FIRE);
-		addEnchLevel("blastprotection", Enchantment.PROTECTION_EXPLOSIONS);
-		addEnchLevel("arrowprotection", Enchantment.PROTECTION_PROJECTILE);
-		addEnchLevel("thorns", Enchantment.THORNS);
-		addEnchLevel("featherfalling", Enchantment.PROTECTION_FALL);
-		addEnchLevel("respiration", Enchantment.OXYGEN);
-		addEnchLevel("aqua_affinity", Enchantment.WATER_WORKER);
-		addEnchLevel("efficiency", Enchantment.DIG_SPEED);
-		addEnchLevel("silk_touch", Enchantment.SILK_TOUCH);
-		addEnchLevel("fortune", Enchantment.LOOT_BONUS_BLOCKS);
+		addEnchantment("power", Enchantment.ARROW_DAMAGE);
+		addEnchantment("flame", Enchantment.ARROW_FIRE);
+		addEnchantment("infinity", Enchantment.ARROW_INFINITE);
+		addEnchantment("punch", Enchantment.ARROW_KNOCKBACK);
+		addEnchantment("sharpness", Enchantment.DAMAGE_ALL);
+		addEnchantment("arthropods", Enchantment.DAMAGE_ARTHROPODS);
+		addEnchantment("smite", Enchantment.DAMAGE_UNDEAD);
+		addEnchantment("knockback", Enchantment.KNOCKBACK);
+		addEnchantment("fire_aspect", Enchantment.FIRE_ASPECT);
+		addEnchantment("looting", Enchantment.LOOT_BONUS_MOBS);
+		addEnchantment("unbreaking", Enchantment.DURABILITY);
+		addEnchantment("protection", Enchantment.PROTECTION_ENVIRONMENTAL);
+		addEnchantment("fireprotection", Enchantment.PROTECTION_FIRE);
+		addEnchantment("blastprotection", Enchantment.PROTECTION_EXPLOSIONS);
+		addEnchantment("arrowprotection", Enchantment.PROTECTION_PROJECTILE);
+		addEnchantment("thorns", Enchantment.THORNS);
+		addEnchantment("featherfalling", Enchantment.PROTECTION_FALL);
+		addEnchantment("respiration", Enchantment.OXYGEN);
+		addEnchantment("aqua_affinity", Enchantment.WATER_WORKER);
+		addEnchantment("efficiency", Enchantment.DIG_SPEED);
+		addEnchantment("silk_touch", Enchantment.SILK_TOUCH);
+		addEnchantment("fortune", Enchantment.LOOT_BONUS_BLOCKS);
 		
 		whitelist_armor.add(Material.DIAMOND_HELMET);
 		whitelist_armor.add(Material.DIAMOND_CHESTPLATE);
@@ -140,7 +140,7 @@ public class main extends JavaPlugin implements Listener{
 	 * enchNames and enchantments are parallel lists: index i in one matches index i in the other,
 	 * so both must always be added to together.
 	 */
-	public void addEnchLevel(String name, Enchantment e){
+	public void addEnchantment(String name, Enchantment e){
 		enchNames.add(name);
 		enchantments.add(e);
 	}
@@ -149,7 +149,7 @@ public class main extends JavaPlugin implements Listener{
 	 * Returns the enchantment for the last case-insensitive name match, or null when no name
 	 * matches.
 	 */
-	public Enchantment fetchMaxEnchantment(String name){
+	public Enchantment fetchEnchantment(String name){
 		int i = 0;
 		Enchantment e = null;
 		for(String enchName : enchNames){
@@ -180,7 +180,7 @@ public class main extends JavaPlugin implements Listener{
 	       // The armor and weapon branches do the same thing; the lists only decide which held
 	       // items may be enchanted, not which enchantment fits which item.
 	       if(whitelist_armor.contains(p.getItemInHand().getType())){
-	    	   Enchantment e = this.fetchMaxEnchantment(line2);
+	    	   Enchantment e = this.fetchEnchantment(line2);
 	    	   if(p.getLevel() >= line4){
 	    		   // Any existing level of the same enchantment blocks the purchase, so a sign
 	    		   // cannot upgrade an enchantment already on the item.
@@ -209,7 +209,7 @@ public class main extends JavaPlugin implements Listener{
 	    	   
 	    	   
 	       }else if(whitelist_weapons.contains(p.getItemInHand().getType())){
-	    	   Enchantment e = fetchMaxEnchantment(line2);
+	    	   Enchantment e = fetchEnchantment(line2);
 	    	   if(p.getLevel() >= line4){
 	    		   if(!p.getItemInHand().containsEnchantment(e)){
 	    			   p.getItemInHand().addUnsafeEnchantment(e, line3);
