@@ -125,8 +125,7 @@ public class main extends JavaPlugin implements Listener{
 		// With auto-update on, the updater may download a new file; otherwise it only checks and
 		// logs when an update is available.
 		if(getConfig().getBoolean("auto-update")){
-			@SuppressWarnings("unused")
-			Updater updater = new Updater(this, "enchantsign-shop", this.getFile(), Updater.UpdateType.DEFAULT, true);
+			new Updater(this, "enchantsign-shop", this.getFile(), Updater.UpdateType.DEFAULT, true);
 		}else{
 			Updater updater = new Updater(this, "enchantsign-shop", this.getFile(), Updater.UpdateType.NO_DOWNLOAD, true);
 	        boolean update = updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE;
@@ -338,8 +337,7 @@ public class main extends JavaPlugin implements Listener{
 		 if (block.getType() == Material.SIGN_POST || block.getType() == Material.SIGN || block.getType() == Material.WALL_SIGN) {
 
 	      Player p = event.getPlayer();
-		  Block b = event.getBlock();
-	      Sign sign = (Sign) b.getState();
+	      Sign sign = (Sign) block.getState();
 	      if (sign.getLine(0).equalsIgnoreCase(ChatColor.GOLD + "[Enchant]")) {
 	    	 if(p.isOp() || p.hasPermission("enchant.break")){
 	    		 perm_break = true;
